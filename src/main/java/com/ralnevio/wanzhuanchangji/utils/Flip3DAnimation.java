@@ -13,6 +13,14 @@ public class Flip3DAnimation extends Animation {
     
     private FlipProgressListener  listener;
     
+	public void setReverse(boolean reverse) {
+		this.reverse = reverse;
+	}
+
+	public void setFlipProgressListener(FlipProgressListener listener) {
+		this.listener = listener;
+	}
+
 	/**
 	 * Without reverse, the angle runs from 360 down to 180; with reverse, from 0 up to 180. The
 	 * listener, if set, gets the progress first.
@@ -68,5 +76,7 @@ public class Flip3DAnimation extends Animation {
 		super.initialize(width, height, parentWidth, parentHeight);
 		// The camera is created only here, so initialize must run before any frame is drawn.
 		camera = new Camera();
+		centerX = width / 2f;
+		centerY = height / 2f;
 	}
 }

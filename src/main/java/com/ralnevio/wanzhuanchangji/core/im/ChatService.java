@@ -25,7 +25,7 @@ public class ChatService extends Service {
 
     final static String TAG = ChatService.class.getSimpleName();
 
-    private static final Class[] START_FOREGROUND_SIGNATURE = new Class[]{int.class, ChatService.class};
+    private static final Class[] START_FOREGROUND_SIGNATURE = new Class[]{int.class, Notification.class};
     private static final Class[] STOP_FOREGROUND_SIGNATURE = new Class[]{boolean.class};
 
     private NotificationManager notificationManager;
