@@ -93,15 +93,22 @@ public class ChatServerStub implements AutoCloseable {
 		} else if (command == eCommand.SEND_MSG) {
 			ChatMsgEntity msg = (ChatMsgEntity) req;
 			ObjectOutputStream to = online.get(msg.getReceiverId());
+			boolean delivered = false;
 			if (to != null) {
 				OnLineResp push = new OnLineResp();
 				push.setChatMessage(msg);
-				write(to, push, eCommand.ONLINE_MSG, "from " + user);
-				write(out, new CommonResp(), command, "delivered");
-			} else {
-				held.computeIfAbsent(msg.getReceiverId(), k -> new ArrayList<>()).add(msg);
-				write(out, new CommonResp(), command, "held");
+				try {
+					write(to, push, eCommand.ONLINE_MSG, "from " + user);
+					delivered = true;
+				} catch (IOException receiverGone) {
+					// the receiver's socket died unnoticed: hold the message, keep the sender's connection
+					online.remove(msg.getReceiverId());
+				}
 			}
+			if (!delivered) {
+				held.computeIfAbsent(msg.getReceiverId(), k -> new ArrayList<>()).add(msg);
+			}
+			write(out, new CommonResp(), command, delivered ? "delivered" : "held");
 		}
 	}
 
