@@ -25,7 +25,7 @@ class ShareMessageHandler extends Handler {
 			// An info of "500" is read as success. The reply's "msg" field holds a second JSON
 			// text carrying the rewards.
 			if("500".equals(status.info)){
-				JSONObject jsonObject = null;
+				JSONObject jsonObject = new JSONObject();
 				try {
 					jsonObject = new JSONObject(status.json);
 					jsonObject = new JSONObject(jsonObject.optString("msg"));

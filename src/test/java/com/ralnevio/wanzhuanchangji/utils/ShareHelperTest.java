@@ -7,11 +7,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.net.Uri;
 import android.os.Looper;
+import android.os.Message;
 
 import com.ralnevio.wanzhuanchangji.R;
 import com.ralnevio.wanzhuanchangji.base.BaseActivity;
 import com.ralnevio.wanzhuanchangji.base.BaseApplication;
 import com.ralnevio.wanzhuanchangji.data.LoginBean;
+import com.ralnevio.wanzhuanchangji.data.helper.NetStatus;
 
 import org.junit.After;
 import org.junit.Before;
@@ -97,6 +99,15 @@ public class ShareHelperTest {
 		server.close();
 		shareList("c4").complete("QQ");
 		assertTrue(toast(2).contains("ConnectException"));
+	}
+
+	@Test
+	public void successReplyThatIsNotJsonStillSaysShared() {
+		NetStatus status = new NetStatus();
+		status.info = "500";
+		status.json = "<html>ok</html>";
+		new ShareMessageHandler(ShareHelper.getInstance()).handleMessage(Message.obtain(null, 1, status));
+		assertEquals("分享成功", ShadowToast.getTextOfLatestToast());
 	}
 
 	@Test
