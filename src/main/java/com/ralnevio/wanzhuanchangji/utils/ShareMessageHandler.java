@@ -46,7 +46,7 @@ class ShareMessageHandler extends Handler {
 				}
 				ViewInject.toast(builder.toString());
 			} else {
-				ViewInject.toast(((NetStatus) msg.obj).object.toString());
+				ViewInject.toast(status.object.toString());
 			}
 			break;
 		}
