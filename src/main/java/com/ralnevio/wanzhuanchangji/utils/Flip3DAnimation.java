@@ -37,12 +37,8 @@ public class Flip3DAnimation extends Animation {
 			fromDegree = 0;
 			toDegree = 180;
 		}else{
-			if(!reverse){
-				fromDegree = 360;
-				toDegree = 180;
-			}else{
-				fromDegree = toDegree = 0;
-			}
+			fromDegree = 360;
+			toDegree = 180;
 		}
 		float degree = fromDegree + (toDegree - fromDegree) * interpolatedTime;
 		
@@ -53,13 +49,13 @@ public class Flip3DAnimation extends Animation {
 			degree = degree - 180;
 		 }
 		 // Depth is 0 at both ends and highest at the midpoint: 155 at t=0.5 and 77.5 at t=0.25.
-		 final float camera_z = (0.5f - Math.abs(interpolatedTime - 0.5f)) * 310;
+		 final float cameraZ = (0.5f - Math.abs(interpolatedTime - 0.5f)) * 310;
         
 		final Matrix matrix = transformation.getMatrix();
 
 		// save and restore keep camera changes from piling up from frame to frame.
 		camera.save();
-		camera.translate(0.0f, 0.0f, camera_z);
+		camera.translate(0.0f, 0.0f, cameraZ);
 		
 		camera.rotateY(degree);
 		camera.getMatrix(matrix);
